@@ -1,0 +1,5 @@
+package ir.ralnorio.plugin_gps;
+
+public interface LocationCallBack {
+    void onLocationTriggered();
+}
