@@ -1,0 +1,33 @@
+// Stand-in for Google Play services, which these machines lack (see README): only what plugin_gps calls.
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Hands requests on to LocationManager's GPS updates, one LocationManager listener per listener. */
+public class FusedLocationProviderApi {
+
+    private final Map<LocationListener, android.location.LocationListener> updates = new HashMap<>();
+
+    /** Asking again with the same listener replaces its earlier request, as LocationManager does. */
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+        manager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval,
+                request.smallestDisplacement, updates.computeIfAbsent(listener, key -> key::onLocationChanged));
+    }
+
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        android.location.LocationListener update = updates.remove(listener);
+        if (update != null) {
+            manager(client).removeUpdates(update);
+        }
+    }
+
+    private static LocationManager manager(GoogleApiClient client) {
+        return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+    }
+}
