@@ -73,8 +73,8 @@ public class plugin_fingerprint {
 
     public void showBiometricPrompt(Activity activity, final Runnable onSuccess) {
 
-        if (biometricPrompt==null) {
-            Executor executor = ContextCompat.getMainExecutor(activity);
+        // Built anew for each call, so that this call's onSuccess is the one that runs.
+        Executor executor = ContextCompat.getMainExecutor(activity);
             biometricPrompt = new BiometricPrompt((FragmentActivity) activity, executor, new BiometricPrompt.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
@@ -92,7 +92,6 @@ public class plugin_fingerprint {
                     super.onAuthenticationFailed();
                 }
             });
-        }
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                 .setTitle("ورود به برنامه") // فارسی‌سازی
                 .setSubtitle("لطفاً از اثر انگشت خود برای ورود به برنامه استفاده کنید") // فارسی‌سازی
