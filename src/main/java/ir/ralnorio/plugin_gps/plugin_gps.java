@@ -75,6 +75,8 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
 
     private LocationRequest mLocationRequest;
 
+    private LocationCallback mLocationCallback;
+
     private GpsReceiver locationCallbackStatus = null;
 
     /**
@@ -248,6 +250,8 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
             if (mGoogleApiClient.isConnected()) {
                 LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
             }
+            // Cleared so that a later rebuilt client does not start tracking again.
+            LOCATION_FLAG = 0;
         }
     }
 
@@ -270,6 +274,10 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
      * Creating google api client object
      */
     private void buildGoogleApiClient() {
+        // The client being replaced is disconnected, which also ends the location updates it holds.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(activity)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -287,7 +295,11 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
         mLocationRequest.setFastestInterval(plugin_gps.FASTEST_INTERVAL);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setSmallestDisplacement(plugin_gps.DISPLACEMENT);
-        LocationCallback mLocationCallback = new LocationCallback() {
+        // The last request's updates are removed first, so only one such subscription stays.
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(mLocationCallback);
+        }
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null) {
@@ -344,6 +356,7 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
         // A one-element array lets the anonymous callback change the flag. PROVIDERS_CHANGED can
         // fire many times, but getLocation is scheduled only once for each receiver.
         boolean callOnce[] = {false};
+        GpsReceiver gpsOnReceiver[] = {null};
 
         final LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
@@ -351,9 +364,8 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
         // Otherwise the enable dialog is shown, and a receiver waits for the provider change.
         if (manager != null && !manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             enableGPS();
-            // This field is shared with onGPSStatusChange, so registering here replaces the
-            // receiver that onGPSStatusChange(false) would unregister.
-            locationCallbackStatus =
+            // Kept apart from onGPSStatusChange's receiver, and unregistered once GPS is on.
+            gpsOnReceiver[0] =
                     new GpsReceiver(new LocationCallBack() {
                         @Override
                         public void onLocationTriggered() {
@@ -368,10 +380,11 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
                                     }
                                 }, 5000);
                                 callOnce[0] = true;
+                                activity.unregisterReceiver(gpsOnReceiver[0]);
                             }
                         }
                     });
-            activity.registerReceiver(locationCallbackStatus,
+            activity.registerReceiver(gpsOnReceiver[0],
                     new IntentFilter("android.location.PROVIDERS_CHANGED"));
         } else {
             getLocation();
@@ -433,12 +446,12 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
             // CURRENT LOCATION CALL
             try {
                 // The last known location can be null, for example right after the provider is
-                // enabled. In that case nothing is sent back to the page.
+                // enabled, and a failed task has none. In that case nothing is sent back to the page.
                 LocationServices.getFusedLocationProviderClient(activity).getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
                     public void onComplete(@NonNull Task<Location> task) {
                         Log.d(TAG, "addOnCompleteListener");
-                        Location location = task.getResult();
+                        Location location = task.isSuccessful() ? task.getResult() : null;
                         if (location != null) {
 
                             GPSModel.Values values = new GPSModel.Values();
@@ -585,8 +598,11 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
     public void onGPSStatusChange(boolean enable) {
 
         if (enable) {
-            // Each call with true registers a new receiver and keeps only the latest one in
-            // locationCallbackStatus.
+            // Each call with true replaces the receiver in locationCallbackStatus, unregistering
+            // the one before it.
+            if (locationCallbackStatus != null) {
+                activity.unregisterReceiver(locationCallbackStatus);
+            }
             locationCallbackStatus =
                     new GpsReceiver(new LocationCallBack() {
                         @Override
@@ -610,10 +626,11 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
                     new IntentFilter("android.location.PROVIDERS_CHANGED"));
 
         } else {
-            // Only the receiver held in locationCallbackStatus is unregistered, and only if one
-            // was ever created.
+            // The receiver held in locationCallbackStatus is unregistered once, and the field is
+            // cleared.
             if (locationCallbackStatus != null) {
                 activity.unregisterReceiver(locationCallbackStatus);
+                locationCallbackStatus = null;
             }
         }
     }
@@ -625,7 +642,8 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
     public void permissionResult(int requestCode, String[] permissions, int[] grantResult) {
         if (requestCode == LOCATION_PERMISSION_CODE_GET_CURRENT_LOCATION || requestCode == LOCATION_PERMISSION_CODE_GET_START_TRACKING ||
                 requestCode == LOCATION_PERMISSION_CODE_TURN_ON_GPS) {
-            if (grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+            // An interrupted request comes back with empty arrays and counts as denied.
+            if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 if (requestCode == LOCATION_PERMISSION_CODE_GET_CURRENT_LOCATION) {
                     buildGoogleApiClient();
                     createLocationRequest();

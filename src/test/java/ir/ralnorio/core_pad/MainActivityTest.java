@@ -1,9 +1,11 @@
 package ir.ralnorio.core_pad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import ir.ralnorio.plugin_fingerprint.plugin_fingerprint;
@@ -25,5 +27,9 @@ public class MainActivityTest {
         assertEquals("file:///android_asset/index.html", page.getLastLoadedUrl());
         assertTrue(page.getJavascriptInterface("plugin_gps") instanceof plugin_gps);
         assertTrue(page.getJavascriptInterface("plugin_fingerprint") instanceof plugin_fingerprint);
+        WebSettings settings = ((WebView) activity.findViewById(R.id.renderer)).getSettings();
+        assertTrue(settings.getJavaScriptEnabled());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
     }
 }

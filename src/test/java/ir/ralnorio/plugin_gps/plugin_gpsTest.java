@@ -116,13 +116,22 @@ public class plugin_gpsTest {
         plugin.getCurrentLocation("cb");
         assertEquals(plugin_gps.LOCATION_PERMISSION_CODE_GET_CURRENT_LOCATION, answerPermission(true));
         assertEquals(35.7, answeredLatitude("cb"), 0);
+
+        plugin.getCurrentLocation("cb"); // the request it rebuilds replaces the last one's GPS updates
+        idle();
+        assertEquals(1, location.getLocationUpdateListeners(GPS_PROVIDER).size());
     }
 
     @Test
-    public void aDeniedPermissionIsSentToTheCallback() {
+    public void aDeniedOrInterruptedPermissionRequestIsSentToTheCallback() {
         plugin.getCurrentLocation("cb");
         answerPermission(false);
         assertEquals("permission denied!", answer("cb"));
+
+        plugin.getCurrentLocation("interrupted");
+        activity.onRequestPermissionsResult(plugin_gps.LOCATION_PERMISSION_CODE_GET_CURRENT_LOCATION, new String[0], new int[0]);
+        idle();
+        assertEquals("permission denied!", answer("interrupted"));
     }
 
     @Test
@@ -158,10 +167,17 @@ public class plugin_gpsTest {
         assertEquals(35.7, answeredLatitude("track"), 0);
         fix(35.8, 40_000);
         assertEquals(35.8, answeredLatitude("track"), 0);
+        plugin.turnOnGPS(); // builds a new client
+        idle();
+        fix(35.85, 60_000);
+        assertEquals(35.85, answeredLatitude("track"), 0);
 
         plugin.onLocationChanged(false, "track");
-        fix(35.9, 60_000);
-        assertEquals(35.8, answeredLatitude("track"), 0);
+        fix(35.9, 80_000);
+        plugin.turnOnGPS();
+        idle();
+        fix(35.95, 100_000);
+        assertEquals(35.85, answeredLatitude("track"), 0);
     }
 
     @Test
@@ -175,6 +191,7 @@ public class plugin_gpsTest {
         assertEquals("getGpsStatus", status.getString("name"));
         assertEquals("false", status.getString("value"));
 
+        plugin.onGPSStatusChange(false);
         plugin.onGPSStatusChange(false);
         location.setProviderEnabled(GPS_PROVIDER, true);
         idle();

@@ -9,8 +9,13 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
+
+    /** Play services keeps a callback's updates for the process, whichever client asked for them. */
+    private static final Map<LocationCallback, android.location.LocationListener> updates = new HashMap<>();
 
     private final LocationManager manager;
 
@@ -26,6 +31,14 @@ public class FusedLocationProviderClient {
     /** A null looper means the calling thread's, as with LocationManager. */
     public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, request.smallestDisplacement,
-                location -> callback.onLocationResult(new LocationResult(Collections.singletonList(location))), looper);
+                updates.computeIfAbsent(callback, key -> location ->
+                        key.onLocationResult(new LocationResult(Collections.singletonList(location)))), looper);
+    }
+
+    public void removeLocationUpdates(LocationCallback callback) {
+        android.location.LocationListener update = updates.remove(callback);
+        if (update != null) {
+            manager.removeUpdates(update);
+        }
     }
 }

@@ -4,10 +4,16 @@ package com.google.android.gms.location;
 import android.content.Context;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public class LocationServices {
 
-    public static final Api API = new Api();
+    public static final Api API = new Api() {
+        @Override
+        protected void disconnect(GoogleApiClient client) {
+            FusedLocationApi.removeLocationUpdates(client);
+        }
+    };
 
     public static final SettingsApi SettingsApi = new SettingsApi();
 

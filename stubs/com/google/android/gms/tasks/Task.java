@@ -15,6 +15,11 @@ public class Task<T> {
         return this;
     }
 
+    /** The result is known when the task is made, so the task has succeeded. */
+    public boolean isSuccessful() {
+        return true;
+    }
+
     public T getResult() {
         return result;
     }

@@ -35,7 +35,7 @@ public class Renderer extends WebView {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void init(){
         renderer.getSettings().setJavaScriptEnabled(true);
-        renderer.getSettings().setAllowFileAccessFromFileURLs(true);
+        renderer.getSettings().setAllowFileAccessFromFileURLs(false);
         renderer.getSettings().setDomStorageEnabled(true);
         renderer.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         renderer.getSettings().setUseWideViewPort(true);
@@ -44,7 +44,7 @@ public class Renderer extends WebView {
         renderer.getSettings().setAllowFileAccess(true);
         renderer.getSettings().setAllowContentAccess(true);
         renderer.getSettings().setEnableSmoothTransition(true);
-        renderer.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        renderer.getSettings().setAllowUniversalAccessFromFileURLs(false);
         renderer.getSettings().setDomStorageEnabled(true);
         renderer.getSettings().setUseWideViewPort(true);
         renderer.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
@@ -55,8 +55,8 @@ public class Renderer extends WebView {
         renderer.getSettings().setDefaultFontSize(16);
         renderer.getSettings().setTextZoom(100);
         renderer.getSettings().setAllowFileAccess(true);
-        renderer.getSettings().setAllowFileAccessFromFileURLs(true);
-        renderer.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        renderer.getSettings().setAllowFileAccessFromFileURLs(false);
+        renderer.getSettings().setAllowUniversalAccessFromFileURLs(false);
         renderer.getSettings().setJavaScriptEnabled(true);
         renderer.setWebViewClient(new WebViewClient() {
 

@@ -2,5 +2,8 @@
 package com.google.android.gms.common.api;
 
 /** Names an API for GoogleApiClient.Builder.addApi; the stand-in has only the location API. */
-public final class Api {
+public abstract class Api {
+
+    /** As in Play services, what an API holds for a client ends when the client disconnects. */
+    protected abstract void disconnect(GoogleApiClient client);
 }

@@ -25,25 +25,43 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
+    private final List<Api> apis;
+    private boolean connecting;
     private boolean connected;
 
-    private GoogleApiClient(Context context, List<ConnectionCallbacks> connectionCallbacks) {
+    private GoogleApiClient(Context context, List<ConnectionCallbacks> connectionCallbacks, List<Api> apis) {
         this.context = context;
         this.connectionCallbacks = connectionCallbacks;
+        this.apis = apis;
     }
 
     public Context getContext() {
         return context;
     }
 
-    /** As with Play services, onConnected comes later on the main looper, never inside connect(). */
+    /**
+     * As with Play services, onConnected comes later on the main looper, never inside connect(),
+     * and not at all once disconnect() has been called.
+     */
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!connecting) {
+                return;
+            }
             connected = true;
             for (ConnectionCallbacks callbacks : connectionCallbacks) {
                 callbacks.onConnected(null);
             }
         });
+    }
+
+    public void disconnect() {
+        connecting = false;
+        connected = false;
+        for (Api api : apis) {
+            api.disconnect(this);
+        }
     }
 
     public boolean isConnected() {
@@ -53,6 +71,7 @@ public class GoogleApiClient {
     public static class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+        private final List<Api> apis = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -69,11 +88,12 @@ public class GoogleApiClient {
         }
 
         public Builder addApi(Api api) {
+            apis.add(api);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context, connectionCallbacks);
+            return new GoogleApiClient(context, connectionCallbacks, apis);
         }
     }
 }
