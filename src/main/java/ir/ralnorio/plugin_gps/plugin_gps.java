@@ -611,7 +611,6 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
                             // The provider state is read when the broadcast arrives, so each
                             // change reports the state at that moment.
                             DefaultModel defaultModel=new DefaultModel("getGpsStatus","boolean","plugin-gps",String.valueOf(getGPSStatusAction()));
-                            String result=new Gson().toJson(defaultModel);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
