@@ -93,9 +93,9 @@ public class plugin_fingerprint {
                 }
             });
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .setTitle("ورود به برنامه") // فارسی‌سازی
-                .setSubtitle("لطفاً از اثر انگشت خود برای ورود به برنامه استفاده کنید") // فارسی‌سازی
-                .setNegativeButtonText("لغو") // فارسی‌سازی
+                .setTitle("ورود به برنامه")
+                .setSubtitle("لطفاً از اثر انگشت خود برای ورود به برنامه استفاده کنید")
+                .setNegativeButtonText("لغو")
                 .build();
         biometricPrompt.authenticate(promptInfo);
     }
