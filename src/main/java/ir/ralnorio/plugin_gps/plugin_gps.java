@@ -77,7 +77,7 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
 
     private LocationCallback mLocationCallback;
 
-    private GpsReceiver locationCallbackStatus = null;
+    private GpsReceiver gpsStatusReceiver = null;
 
     /**
      * Building and connecting here means that a granted permission starts a connection at once.
@@ -598,12 +598,12 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
     public void onGPSStatusChange(boolean enable) {
 
         if (enable) {
-            // Each call with true replaces the receiver in locationCallbackStatus, unregistering
+            // Each call with true replaces the receiver in gpsStatusReceiver, unregistering
             // the one before it.
-            if (locationCallbackStatus != null) {
-                activity.unregisterReceiver(locationCallbackStatus);
+            if (gpsStatusReceiver != null) {
+                activity.unregisterReceiver(gpsStatusReceiver);
             }
-            locationCallbackStatus =
+            gpsStatusReceiver =
                     new GpsReceiver(new LocationCallBack() {
                         @Override
                         public void onLocationTriggered() {
@@ -621,15 +621,15 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
                             });
                         }
                     });
-            activity.registerReceiver(locationCallbackStatus,
+            activity.registerReceiver(gpsStatusReceiver,
                     new IntentFilter("android.location.PROVIDERS_CHANGED"));
 
         } else {
-            // The receiver held in locationCallbackStatus is unregistered once, and the field is
+            // The receiver held in gpsStatusReceiver is unregistered once, and the field is
             // cleared.
-            if (locationCallbackStatus != null) {
-                activity.unregisterReceiver(locationCallbackStatus);
-                locationCallbackStatus = null;
+            if (gpsStatusReceiver != null) {
+                activity.unregisterReceiver(gpsStatusReceiver);
+                gpsStatusReceiver = null;
             }
         }
     }
