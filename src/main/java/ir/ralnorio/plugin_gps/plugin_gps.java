@@ -600,9 +600,7 @@ public class plugin_gps implements GoogleApiClient.ConnectionCallbacks,
         if (enable) {
             // Each call with true replaces the receiver in gpsStatusReceiver, unregistering
             // the one before it.
-            if (gpsStatusReceiver != null) {
-                activity.unregisterReceiver(gpsStatusReceiver);
-            }
+            onGPSStatusChange(false);
             gpsStatusReceiver =
                     new GpsReceiver(new LocationCallBack() {
                         @Override
